@@ -1,0 +1,36 @@
+package app.privimex;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.View;
+
+import app.privimex.utils.Constant;
+import app.privimex.utils.Util;
+import app.privimex.views.NTextView;
+
+public class TakvimiNotificationActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_takvimi_notification);
+
+        // The sound starts as soon as the screen is created and plays until the stop button is
+        // pressed.
+        final MediaPlayer mp = MediaPlayer.create(this, R.raw.ezan);
+        mp.start();
+
+        NTextView mTitleTv = (NTextView) findViewById(R.id.activity_takvimi_koha_label);
+        // next_salah_id is 1-based: a stored 1 selects VAKTI_I_HYRE[0]. It must be at least 1 and
+        // no larger than the array length.
+        mTitleTv.setText("Koha e " + Constant.VAKTI_I_HYRE[Util.getPreferences(this, "next_salah_id", 0) - 1] + " ka hyrë.");
+
+        findViewById(R.id.activity_takvimi_ndalo_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mp.stop();
+                finish();
+            }
+        });
+    }
+}

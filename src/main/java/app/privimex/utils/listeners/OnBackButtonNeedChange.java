@@ -1,0 +1,7 @@
+package app.privimex.utils.listeners;
+
+public interface OnBackButtonNeedChange {
+
+    void onHomeScreenSelect(boolean isHomeScreenSelected);
+
+}

@@ -1,0 +1,9 @@
+package app.privimex.utils.listeners;
+
+public interface OnEmratChangeListener {
+
+    void onBookmarkUpdate();
+
+    void onListUpdate();
+
+}

@@ -1,0 +1,5 @@
+package app.privimex.utils.listeners;
+
+public interface OnResponseListener {
+    void onResponse(String response, int responseCode, boolean isJSONObject);
+}

@@ -1,0 +1,5 @@
+package app.privimex.utils.listeners;
+
+public interface OnTakvimPrefListener {
+    void onTakvimPrefFinish();
+}

@@ -1,0 +1,5 @@
+package app.privimex.utils.qibla;
+
+public interface RotationUpdateDelegate {
+    void onRotationUpdate(float[] rotMat);
+}
