@@ -140,12 +140,12 @@ public class MainActivity extends AppCompatActivity implements OnActionBarStatus
         // missing title counts as no marketing payload, and then the home screen opens.
         if (b != null && b.getBoolean("from_friday", false)) {
             DbHelper helper = new DbHelper(this);
-            // Surah 18 is loaded for the Friday reminder. Each verse carries the total verse count
-            // as its second BookData argument.
+            // Surah 18 is loaded for the Friday reminder. Each verse carries its own number as its
+            // second BookData argument.
             ArrayList<AyatData> list = helper.getAjetet(18);
             ArrayList<BookData> ayatList = new ArrayList<>();
             for (AyatData data : list) {
-                ayatList.add(new BookData(data.getId(), list.size(), data.getAyatShqip(), data.getAyatArabisht(), data.getAyatTran(), data.getSurahId()));
+                ayatList.add(new BookData(data.getId(), data.getAyatNr(), data.getAyatShqip(), data.getAyatArabisht(), data.getAyatTran(), data.getSurahId()));
             }
 
             BookInfo info = new BookInfo(ayatList, "");

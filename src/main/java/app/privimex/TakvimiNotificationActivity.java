@@ -21,9 +21,9 @@ public class TakvimiNotificationActivity extends Activity {
         mp.start();
 
         NTextView mTitleTv = (NTextView) findViewById(R.id.activity_takvimi_koha_label);
-        // next_salah_id is 1-based: a stored 1 selects VAKTI_I_HYRE[0]. It must be at least 1 and
-        // no larger than the array length.
-        mTitleTv.setText("Koha e " + Constant.VAKTI_I_HYRE[Util.getPreferences(this, "next_salah_id", 0) - 1] + " ka hyrë.");
+        // next_salah_id (0 to 4) already names the prayer after the one that came in, so this
+        // steps one back, wrapping 0 (tomorrow's Sabahu) to 4 (Jacia).
+        mTitleTv.setText("Koha e " + Constant.VAKTI_I_HYRE[(Util.getPreferences(this, "next_salah_id", 0) + 4) % 5] + " ka hyrë.");
 
         findViewById(R.id.activity_takvimi_ndalo_btn).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -286,7 +286,7 @@ public class KuraniTabFragment extends NFragment implements OnBookmarkUpdate, On
             ArrayList<AyatData> ayatData = dbHelper.getAjetet(surahId);
             ArrayList<BookData> bookList = new ArrayList<>();
             for (AyatData data : ayatData)
-                bookList.add(new BookData(data.getId(), ayatData.size(), data.getAyatShqip(), data.getAyatArabisht(), data.getAyatTran(), data.getSurahId()));
+                bookList.add(new BookData(data.getId(), data.getAyatNr(), data.getAyatShqip(), data.getAyatArabisht(), data.getAyatTran(), data.getSurahId()));
 
             BookInfo bookInfo = new BookInfo(bookList, "");
             NBookReaderFragment bookReader = new NBookReaderFragment(bookInfo);

@@ -1,0 +1,26 @@
+package app.privimex.data;
+
+/**
+ * One city of a country in the takvim, with its database id.
+ */
+public class City
+{
+    private int id;
+    private String name;
+
+    public City(int id, String name)
+    {
+        this.id = id;
+        this.name = name;
+    }
+
+    public int getId()
+    {
+        return id;
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+}

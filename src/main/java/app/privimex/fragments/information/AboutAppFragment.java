@@ -1,0 +1,21 @@
+package app.privimex.fragments.information;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.privimex.R;
+import app.privimex.fragments.parents.NFragment;
+
+/**
+ * Information entry "Rreth aplikacionit": a plain text screen.
+ */
+public class AboutAppFragment extends NFragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_about_app, container, false);
+        mActionBar.onTitleChange("Rreth aplikacionit");
+        return view;
+    }
+}

@@ -1,0 +1,68 @@
+package app.privimex.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.privimex.MainActivity;
+import app.privimex.R;
+import app.privimex.TestSupport;
+import app.privimex.fragments.namazi.NamaziAkshamitFragment;
+import app.privimex.fragments.namazi.NamaziDrekaFragment;
+import app.privimex.fragments.namazi.NamaziIkindiaFragment;
+import app.privimex.fragments.namazi.NamaziJaciaFragment;
+import app.privimex.fragments.namazi.NamaziSabahuFragment;
+import app.privimex.fragments.namazi.NamaziTabFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NamaziTest {
+
+    @Test
+    public void farzRowsOpenTheirPagesSoundsPlayVideoOpensAndLutjeTabLists() {
+        MainActivity a = TestSupport.startMain();
+        assertTrue(TestSupport.openTile(a, R.id.home_namazi_tv) instanceof NamaziTabFragment);
+        ListView list = (ListView) a.findViewById(R.id.namazi_list_listview);
+        assertEquals(5, list.getAdapter().getCount());
+
+        Class<?>[] pages = {NamaziSabahuFragment.class, NamaziDrekaFragment.class, NamaziIkindiaFragment.class,
+                NamaziAkshamitFragment.class, NamaziJaciaFragment.class};
+        String[] titles = {null, "Dreka", "Ikindia", null, "Jacia"};
+        for (int i = 0; i < pages.length; i++) {
+            list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            Fragment page = TestSupport.current(a);
+            assertEquals(pages[i], page.getClass());
+            if (titles[i] != null) {
+                assertEquals(titles[i], ((TextView) page.getView().findViewById(R.id.namazi_4_rekate_farz_tittle)).getText().toString());
+            }
+            if (i == 0) {
+                ImageView fatiha = (ImageView) page.getView().findViewById(R.id.FatihaSoundOn);
+                fatiha.performClick();
+                assertEquals(R.drawable.soundon, shadowOf(fatiha.getDrawable()).getCreatedFromResId());
+                // The icon goes off again only when the player was playing and got paused.
+                fatiha.performClick();
+                assertEquals(R.drawable.soundoff, shadowOf(fatiha.getDrawable()).getCreatedFromResId());
+            }
+            a.getSupportFragmentManager().popBackStackImmediate();
+        }
+
+        View row = list.getAdapter().getView(1, null, list);
+        row.findViewById(R.id.farzet_list_item_youtube_btn).performClick();
+        View player = TestSupport.current(a).getView();
+        assertEquals("ey-CS8A_WT0", ((TextView) player).getText().toString());
+        a.getSupportFragmentManager().popBackStackImmediate();
+
+        ListView lutje = (ListView) a.findViewById(R.id.lutje_list_listview);
+        assertTrue(lutje.getAdapter().getCount() > 30);
+        assertEquals("Lutje Kuranore:", lutje.getAdapter().getItem(0));
+    }
+}
