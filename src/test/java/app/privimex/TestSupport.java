@@ -1,5 +1,6 @@
 package app.privimex;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -32,7 +33,9 @@ public class TestSupport {
 
     public static MainActivity startMain(Intent intent) {
         registerMedia();
-        // A device without Google Play services: Facebook's bind to its ad id service fails.
+        // INTERNET is granted at install; a device without Google Play services fails Facebook's
+        // bind to its ad id service.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idle();

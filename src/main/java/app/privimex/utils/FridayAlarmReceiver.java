@@ -25,7 +25,9 @@ public class FridayAlarmReceiver extends BroadcastReceiver {
         Intent i = new Intent(context, MainActivity.class);
         i.putExtra("from_friday", true);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Its own request code: the Quran reminder's intent to MainActivity (code 0) differs only
+        // in extras, which do not tell PendingIntents apart.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 181818, i, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setSmallIcon(R.mipmap.ic_icon);

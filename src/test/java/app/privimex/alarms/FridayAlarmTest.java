@@ -36,9 +36,6 @@ public class FridayAlarmTest {
 
     @Test
     public void firstStartSchedulesTheWeeklyFridayAlarmOnce() {
-        // No Play services here: Facebook's advertising-id lookup must fail to bind, as on a device
-        // without them, or its late callback breaks the second start.
-        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         TestSupport.startMain();
         List<ScheduledAlarm> alarms = Alarms.of(FridayAlarmReceiver.class);
         assertEquals(1, alarms.size());

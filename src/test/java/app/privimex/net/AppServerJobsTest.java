@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,7 +24,9 @@ import app.privimex.fragments.information.MarketingDetailFragment;
 import app.privimex.fragments.information.MoreAppsFragment;
 import app.privimex.fragments.takvimi.TakvimiFragment;
 import app.privimex.model.DbHelper;
+import app.privimex.utils.RequestManager;
 import app.privimex.utils.Util;
+import app.privimex.utils.listeners.OnResponseListener;
 
 import appserver.AppServer;
 
@@ -69,13 +72,27 @@ public class AppServerJobsTest {
         return dir;
     }
 
-    /** Runs the main looper until a dialog shows or the given milliseconds have passed. */
-    private static Dialog waitForDialog(long millis) {
+    /** Runs the main looper until a dialog shows (at most 15 s). */
+    private static Dialog waitForDialog() {
         long start = System.currentTimeMillis();
-        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() - start < millis)
+        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() - start < 15000)
             TestSupport.idle();
-        System.err.println("WAITED " + (System.currentTimeMillis() - start));
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Asks for the notification again and runs the main looper until that answer lands, so the start's one has too. */
+    private static void waitForTheNotificationAnswer(MainActivity a) {
+        final boolean[] answered = {false};
+        RequestManager.getNotification(a, new OnResponseListener() {
+            @Override
+            public void onResponse(String response, int method, boolean success) {
+                answered[0] = true;
+            }
+        });
+        long start = System.currentTimeMillis();
+        while (!answered[0] && System.currentTimeMillis() - start < 15000)
+            TestSupport.idle();
+        assertTrue(answered[0]);
     }
 
     private static String text(View root, int id) {
@@ -92,7 +109,7 @@ public class AppServerJobsTest {
     public void startShowsTheServersMarketingDialogWhoseOkOpensTheLink() throws Exception {
         startServer(DATA);
         MainActivity a = TestSupport.startMain();
-        Dialog dialog = waitForDialog(30000);
+        Dialog dialog = waitForDialog();
         assertTrue(dialog.isShowing());
         View root = dialog.getWindow().getDecorView();
         assertEquals("Aplikacion i ri", text(root, R.id.marketing_dialog_title));
@@ -101,6 +118,11 @@ public class AppServerJobsTest {
         assertEquals("Shiko", text(root, R.id.marketing_dialog_ok_btn));
         assertEquals("Mbyll", text(root, R.id.marketing_dialog_cancel_btn));
 
+        // The server's marketing.png is 48 px wide; ic_launcher, shown until it loads, is 72.
+        ImageView image = (ImageView) root.findViewById(R.id.marketing_dialog_img);
+        for (int i = 0; i < 150 && image.getDrawable().getIntrinsicWidth() != 48; i++)
+            TestSupport.idle();
+        assertEquals(48, image.getDrawable().getIntrinsicWidth());
         root.findViewById(R.id.marketing_dialog_ok_btn).performClick();
         assertOpened(a, "https://example.org/apps/kalendari-hixhri");
         assertFalse(dialog.isShowing());
@@ -110,7 +132,7 @@ public class AppServerJobsTest {
     public void cancelClosesTheMarketingDialogAndOpensNothing() throws Exception {
         startServer(DATA);
         MainActivity a = TestSupport.startMain();
-        Dialog dialog = waitForDialog(30000);
+        Dialog dialog = waitForDialog();
         dialog.findViewById(R.id.marketing_dialog_cancel_btn).performClick();
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(a).getNextStartedActivity());
@@ -119,8 +141,8 @@ public class AppServerJobsTest {
     @Test
     public void statusFalseShowsNoDialog() throws Exception {
         startServer(data("notification.json", "{\"status\": false}"));
-        TestSupport.startMain();
-        assertNull(waitForDialog(30000));
+        waitForTheNotificationAnswer(TestSupport.startMain());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -146,7 +168,7 @@ public class AppServerJobsTest {
         TestSupport.current(a).getView().findViewById(R.id.apps_tjera_tv).performClick();
         View v = TestSupport.current(a).getView();
         ListView list = (ListView) v.findViewById(R.id.more_apps_listview);
-        for (int i = 0; i < 20 && list.getAdapter() == null; i++)
+        for (int i = 0; i < 150 && list.getAdapter() == null; i++)
             TestSupport.idle();
         assertEquals(View.GONE, v.findViewById(R.id.apps_progressbar).getVisibility());
         assertEquals(3, list.getAdapter().getCount());
@@ -172,7 +194,7 @@ public class AppServerJobsTest {
         setCity(a);
         assertTrue(TestSupport.openTile(a, R.id.home_takvimi_tv) instanceof TakvimiFragment);
         DbHelper appdata = new DbHelper(a, "appdata");
-        for (int i = 0; i < 50 && appdata.getTakvimVersion() != 7; i++)
+        for (int i = 0; i < 150 && appdata.getTakvimVersion() != 7; i++)
             TestSupport.idle();
 
         assertEquals(7, appdata.getTakvimVersion());
@@ -193,7 +215,8 @@ public class AppServerJobsTest {
     public void withTheServerStoppedEachScreenStillOpens() {
         MainActivity a = TestSupport.startMain();
         assertTrue(TestSupport.current(a) instanceof HomeFragment);
-        assertNull(waitForDialog(30000));
+        waitForTheNotificationAnswer(a);
+        assertNull(ShadowDialog.getLatestDialog());
 
         shadowOf(a).clickMenuItem(R.id.home_menu_info);
         TestSupport.current(a).getView().findViewById(R.id.apps_tjera_tv).performClick();

@@ -1,7 +1,5 @@
 package app.privimex.reader;
 
-import android.Manifest;
-import android.app.Application;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -17,23 +15,14 @@ import app.privimex.MainActivity;
 import app.privimex.R;
 import app.privimex.TestSupport;
 
-import org.robolectric.RuntimeEnvironment;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** Small taps and look-ups the reader tests share. */
 final class Screens {
     private Screens() {
     }
 
-    /**
-     * Starts the app as installed: install-time permissions granted, and Google's advertising-id
-     * service (which Facebook's SDK binds to) not on this host.
-     */
     static MainActivity start() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
-        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         return TestSupport.startMain();
     }
 

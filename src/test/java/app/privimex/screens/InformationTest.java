@@ -27,7 +27,6 @@ public class InformationTest {
 
     @Test
     public void eachEntryOpensItsScreenAndFacebookButtonsAreThere() {
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START"); // TEMP
         MainActivity a = TestSupport.startMain();
         shadowOf(a).clickMenuItem(R.id.home_menu_info);
         View info = TestSupport.current(a).getView();

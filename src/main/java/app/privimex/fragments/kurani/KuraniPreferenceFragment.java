@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -239,13 +240,19 @@ public class KuraniPreferenceFragment extends NFragment implements CompoundButto
     @Override
     public void onDestroy() {
         // Restores the menu items hidden in onCreateView. It then tells fontChangeListener so the
-        // reader can re-apply the settings. setFontChangeListener must be called before this
-        // fragment is destroyed.
+        // reader can re-apply the settings, once the transaction closing this screen is over (the
+        // pages' own transaction can't run inside it). setFontChangeListener must be called before
+        // this fragment is destroyed.
         mActionBar.onHideShadowActionBar(true);
         listener.onMenuItemChangeVisibility(R.id.kurani_tab_menu_stick, true);
         listener.onMenuItemChangeVisibility(R.id.kurani_tab_menu_settings, true);
         listener.onMenuItemChangeVisibility(R.id.kurani_tab_menu_search, true);
-        fontChangeListener.onBookReaderSettingsChanged();
+        new Handler().post(new Runnable() {
+            @Override
+            public void run() {
+                fontChangeListener.onBookReaderSettingsChanged();
+            }
+        });
         super.onDestroy();
     }
 
