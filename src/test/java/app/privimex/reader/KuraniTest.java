@@ -16,11 +16,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import app.privimex.MainActivity;
 import app.privimex.R;
@@ -84,6 +88,13 @@ public class KuraniTest {
         // Settings: the transliteration is turned off.
         menu(a, R.id.kurani_tab_menu_settings);
         tap(TestSupport.current(a), R.id.kurani_preference_transliterume_chk);
+        // The font colour picked in the colour picker is saved and shown in the example.
+        tap(TestSupport.current(a), R.id.kurani_preference_font_color);
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ((SeekBar) ((ViewGroup) shadowOf(picker).getView()).getChildAt(1)).setProgress(200);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        int picked = Color.rgb(200, 0x42, 0x42);
+        assertEquals(picked, ((TextView) TestSupport.current(a).getView().findViewById(R.id.kurani_preference_example_tv)).getCurrentTextColor());
         back(a);
 
         NBookReaderFragment reader = openSurah(a, 0);
@@ -96,6 +107,7 @@ public class KuraniTest {
         assertEquals(ayat.get(1).getAyatArabisht(), text(second, R.id.book_reader_item_arabisht_tv));
         assertEquals(View.VISIBLE, second.findViewById(R.id.book_reader_item_arabisht_tv).getVisibility());
         assertEquals(View.GONE, second.findViewById(R.id.book_reader_item_transliterum_tv).getVisibility());
+        assertEquals(picked, ((TextView) second.findViewById(R.id.book_reader_item_shqip_tv)).getCurrentTextColor());
 
         // Share hands the quoted verse to Facebook's share dialog.
         tapRow(verses, 1);
