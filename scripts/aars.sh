@@ -11,6 +11,8 @@ packages=()
 for aar in "$build"/aar-files/*.aar; do
     dir="$build/aars/$(basename "$aar" .aar)"
     unzip -qo "$aar" -d "$dir"
+    # A library's own launcher icon would beat the app's placeholder ic_launcher by density.
+    rm -f "$dir"/res/drawable*/ic_launcher.png
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d "$build/classes"
     done

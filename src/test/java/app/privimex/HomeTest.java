@@ -10,8 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -33,6 +33,8 @@ public class HomeTest {
         assertEquals("Namazi", ((TextView) activity.findViewById(R.id.namazi_actionbar_toolbar_title)).getText().toString());
         // Home shows the close icon; a tile turns it into the back icon.
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.main_toolbar);
-        assertNotNull(toolbar.getNavigationIcon());
+        assertEquals(R.drawable.ic_close_back, shadowOf(toolbar.getNavigationIcon()).getCreatedFromResId());
+        TestSupport.openTile(activity, R.id.home_tesbih_tv);
+        assertEquals(R.drawable.ic_back_button, shadowOf(toolbar.getNavigationIcon()).getCreatedFromResId());
     }
 }

@@ -1,28 +1,34 @@
 package app.privimex.data;
 
-public class Apps {
+public class Apps
+{
     private String imageUrl, title, developerName, url;
 
-    public Apps(String imageUrl, String title, String developerName, String url) {
+    public Apps(String imageUrl, String title, String developerName, String url)
+    {
         this.imageUrl = imageUrl;
         this.title = title;
         this.developerName = developerName;
         this.url = url;
     }
 
-    public String getImageUrl() {
+    public String getImageUrl()
+    {
         return imageUrl;
     }
 
-    public String getTitle() {
+    public String getTitle()
+    {
         return title;
     }
 
-    public String getDeveloperName() {
+    public String getDeveloperName()
+    {
         return developerName;
     }
 
-    public String getUrl() {
+    public String getUrl()
+    {
         return url;
     }
 }

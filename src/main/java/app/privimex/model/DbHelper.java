@@ -130,8 +130,6 @@ public class DbHelper extends SQLiteOpenHelper {
         }
     }
 
-    // ---- main: Quran ----
-
     public ArrayList<SuretData> getSuret() {
         ArrayList<SuretData> list = new ArrayList<>();
         Cursor c = getReadableDatabase().rawQuery("SELECT id, emri FROM suret ORDER BY id", null);
@@ -263,8 +261,6 @@ public class DbHelper extends SQLiteOpenHelper {
         return hours;
     }
 
-    // ---- main: takvim ----
-
     /**
      * Cities of a country: 1 Kosovë, 2 Shqipëri, 3 Maqedoni, 4 Mal i zi.
      */
@@ -301,8 +297,6 @@ public class DbHelper extends SQLiteOpenHelper {
         }
     }
 
-    // ---- appdata ----
-
     public int getTakvimVersion() {
         return queryInt("SELECT takvim_version FROM versioni", null, 0);
     }
@@ -336,8 +330,6 @@ public class DbHelper extends SQLiteOpenHelper {
         c.close();
         return text.toString();
     }
-
-    // ---- hadithe ----
 
     public ArrayList<HaditheCollectionData> getHaditheCollection() {
         ArrayList<HaditheCollectionData> list = new ArrayList<>();
@@ -396,8 +388,6 @@ public class DbHelper extends SQLiteOpenHelper {
                 new String[]{String.valueOf(hadithId)});
     }
 
-    // ---- mburoja ----
-
     public ArrayList<MburojaData> getMburojaChapters() {
         ArrayList<MburojaData> list = new ArrayList<>();
         Cursor c = getReadableDatabase().rawQuery("SELECT id, emri FROM kapitujt ORDER BY id", null);
@@ -426,8 +416,6 @@ public class DbHelper extends SQLiteOpenHelper {
         values.put("favorite", favorite ? 1 : 0);
         getWritableDatabase().update("mburoja", values, "id = ?", new String[]{String.valueOf(mburojaId)});
     }
-
-    // ---- emramusliman ----
 
     /**
      * Names of a gender (1 male, 2 female); with saved true, every saved name of either gender.

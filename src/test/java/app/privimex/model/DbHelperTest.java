@@ -7,13 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import app.privimex.data.AyatData;
-import app.privimex.data.BookData;
 import app.privimex.data.City;
 import app.privimex.data.EmraMuslimData;
-import app.privimex.data.Hadithe;
-import app.privimex.data.HaditheData;
-import app.privimex.data.MburojaData;
 import app.privimex.data.TakvimiData;
 
 import java.util.ArrayList;
@@ -82,76 +77,15 @@ public class DbHelperTest {
         assertEquals("", db.getSurahName(db.getMostReadSurah()));
     }
 
+    /** The job tests compare each screen with these lists, so only here is their filter checked. */
     @Test
-    public void savedVersesAndSearch() {
-        DbHelper db = new DbHelper(context);
-        ArrayList<BookData> found = db.getSearchAjetet("kërkoj mbrojtje");
-        assertEquals(2, found.size());
-        assertEquals(113, found.get(0).getSurahId());
-        assertEquals(1, found.get(0).getNr());
-
-        AyatData verse = db.getAjetet(112).get(2);
-        db.saveAyat(112, verse.getAyatNr(), verse.getAyatShqip(), verse.getAyatArabisht(), verse.getAyatTran());
-        ArrayList<AyatData> saved = db.getBookmarkAjetet();
-        assertEquals(1, saved.size());
-        assertEquals(3, saved.get(0).getAyatNr());
-        db.removeBookmark(saved.get(0).getId());
-        assertTrue(db.getBookmarkAjetet().isEmpty());
-    }
-
-    @Test
-    public void favouritesFilters() {
+    public void collectionsChaptersAndGendersFilterTheirRows() {
         DbHelper hadithe = new DbHelper(context, true);
-        hadithe.setFavoriteHadithe(true, 5);
-        ArrayList<Hadithe> favourites = hadithe.getHadithet(true, 0);
-        assertEquals(1, favourites.size());
-        assertEquals(5, favourites.get(0).getId());
-        assertEquals(9, hadithe.getHadithet(false, 0).size());
-        ArrayList<HaditheData> collection = hadithe.getHadithet(2);
-        assertEquals(3, collection.size());
+        assertEquals(3, hadithe.getHadithet(2).size());
         assertEquals(9, hadithe.getHadithet(-100).size());
-        assertEquals("Sahihu i Muslimit", hadithe.getHaditheName(5));
-
-        DbHelper mburoja = new DbHelper(context, "mburoja");
-        mburoja.setFavoriteMburoja(true, 4);
-        ArrayList<MburojaData> saved = mburoja.getMburojaData(-101);
-        assertEquals(1, saved.size());
-        assertEquals(2, saved.get(0).getChapterId());
-        assertEquals(1, saved.get(0).getFavorite());
-        assertEquals(3, mburoja.getMburojaData(3).size());
-        mburoja.setFavoriteMburoja(false, 4);
-        assertTrue(mburoja.getMburojaData(-101).isEmpty());
-    }
-
-    @Test
-    public void savedNamesOfBothGenders() {
-        DbHelper emra = new DbHelper(context, "emramusliman");
-        ArrayList<EmraMuslimData> female = emra.getAllMuslimNames(2, false);
+        assertEquals(3, new DbHelper(context, "mburoja").getMburojaData(3).size());
+        ArrayList<EmraMuslimData> female = new DbHelper(context, "emramusliman").getAllMuslimNames(2, false);
         assertEquals(6, female.size());
         for (EmraMuslimData name : female) assertEquals(2, name.getGendre());
-
-        emra.bookmarkEmraMusliman(true, female.get(0).getId());
-        emra.bookmarkEmraMusliman(true, emra.getAllMuslimNames(1, false).get(0).getId());
-        ArrayList<EmraMuslimData> saved = emra.getAllMuslimNames(1, true);
-        assertEquals(2, saved.size());
-        emra.bookmarkEmraMusliman(false, female.get(0).getId());
-        assertEquals(1, emra.getAllMuslimNames(2, true).size());
-    }
-
-    @Test
-    public void serverUpdateSqlRunsThroughQuery() {
-        DbHelper main = new DbHelper(context);
-        String sql = "UPDATE takvimi SET sabahu = '04:00' WHERE shteti = 'kosova' AND data = '01-01-2016';\n";
-        for (String s : sql.split(";"))
-            main.query(s);
-        assertEquals("04:00", main.getSalahTime("kosova", "01-01-2016").getSabahu());
-
-        DbHelper appdata = new DbHelper(context, "appdata");
-        appdata.query("INSERT OR REPLACE INTO shenime (id, teksti) VALUES (1, 'Shënim i ri')");
-        assertEquals("Shënim i ri", appdata.getTakvimShenime());
-        appdata.updateTakvimVersion(7);
-        appdata.updateTakvimShenimeVersion(3);
-        assertEquals(7, appdata.getTakvimVersion());
-        assertEquals(3, appdata.getTakvimShenimeVersion());
     }
 }

@@ -2,6 +2,7 @@ package app.privimex.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -118,10 +119,11 @@ public class AppServerJobsTest {
         assertEquals("Shiko", text(root, R.id.marketing_dialog_ok_btn));
         assertEquals("Mbyll", text(root, R.id.marketing_dialog_cancel_btn));
 
-        // The server's marketing.png is 48 px wide; ic_launcher, shown until it loads, is 72.
+        // ic_launcher shows until the server's marketing.png, 48 px wide, loads.
         ImageView image = (ImageView) root.findViewById(R.id.marketing_dialog_img);
-        for (int i = 0; i < 150 && image.getDrawable().getIntrinsicWidth() != 48; i++)
+        for (int i = 0; i < 150 && shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.ic_launcher; i++)
             TestSupport.idle();
+        assertNotEquals(R.drawable.ic_launcher, shadowOf(image.getDrawable()).getCreatedFromResId());
         assertEquals(48, image.getDrawable().getIntrinsicWidth());
         root.findViewById(R.id.marketing_dialog_ok_btn).performClick();
         assertOpened(a, "https://example.org/apps/kalendari-hixhri");

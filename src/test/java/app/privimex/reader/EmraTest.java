@@ -57,7 +57,7 @@ public class EmraTest {
 
     @Test
     public void maleAndFemaleListsAndSavingByTheCheckBox() {
-        MainActivity a = Screens.start();
+        MainActivity a = TestSupport.startMain();
         assertTrue(TestSupport.openTile(a, R.id.home_emra_tv) instanceof EmraMuslimTabFragment);
         DbHelper db = new DbHelper(a, "emramusliman");
         assertNames(db.getAllMuslimNames(1, false), names(page(a, false)));

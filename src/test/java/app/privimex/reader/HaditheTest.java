@@ -37,7 +37,7 @@ public class HaditheTest {
 
     @Test
     public void collectionsHadithsShareFavouriteAndDelete() {
-        MainActivity a = Screens.start();
+        MainActivity a = TestSupport.startMain();
         assertTrue(TestSupport.openTile(a, R.id.home_buhariu_tv) instanceof HaditheTabFragment);
         DbHelper db = new DbHelper(a, "hadithe");
         ArrayList<HaditheCollectionData> collections = db.getHaditheCollection();

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class KuraniTest {
 
     private MainActivity openKurani() {
-        MainActivity a = Screens.start();
+        MainActivity a = TestSupport.startMain();
         assertTrue(TestSupport.openTile(a, R.id.home_kurani_tv) instanceof KuraniTabFragment);
         return a;
     }
@@ -187,7 +187,7 @@ public class KuraniTest {
 
     @Test
     public void statisticsShowTheLoggedReading() {
-        MainActivity a = Screens.start();
+        MainActivity a = TestSupport.startMain();
         DbHelper db = new DbHelper(a);
         String month = new SimpleDateFormat("yyyy-MM-").format(new Date());
         db.insertReadingKuran(18, month + "01 10:00:00", month + "01 11:30:00");

@@ -36,7 +36,7 @@ public class MburojaTest {
 
     @Test
     public void chaptersEntriesShareFavouriteAndDelete() {
-        MainActivity a = Screens.start();
+        MainActivity a = TestSupport.startMain();
         assertTrue(TestSupport.openTile(a, R.id.home_lutje_tv) instanceof MburojaTabFragment);
         DbHelper db = new DbHelper(a, "mburoja");
         ArrayList<MburojaData> chapters = db.getMburojaChapters();

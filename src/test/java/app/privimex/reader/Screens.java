@@ -15,15 +15,9 @@ import app.privimex.MainActivity;
 import app.privimex.R;
 import app.privimex.TestSupport;
 
-
-
 /** Small taps and look-ups the reader tests share. */
 final class Screens {
     private Screens() {
-    }
-
-    static MainActivity start() {
-        return TestSupport.startMain();
     }
 
     /** The page of the given class that the shown tab fragment's ViewPager holds. */

@@ -48,7 +48,7 @@ public class TakvimiTest {
 
     @Test
     public void firstVisitPicksCityThenShowsTheDayNextPrayerOtherDateAndNotes() throws Exception {
-        MainActivity a = Screens.start();
+        MainActivity a = TestSupport.startMain();
         DbHelper db = new DbHelper(a);
         TestSupport.openTile(a, R.id.home_takvimi_tv);
         AlertDialog countries = ShadowAlertDialog.getLatestAlertDialog();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,16 +20,20 @@ import app.privimex.fragments.namazi.NamaziIkindiaFragment;
 import app.privimex.fragments.namazi.NamaziJaciaFragment;
 import app.privimex.fragments.namazi.NamaziSabahuFragment;
 import app.privimex.fragments.namazi.NamaziTabFragment;
+import app.privimex.fragments.parents.NNamaziFragment;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class NamaziTest {
 
     @Test
-    public void farzRowsOpenTheirPagesSoundsPlayVideoOpensAndLutjeTabLists() {
+    public void farzRowsOpenTheirPagesSoundsPlayVideoOpensAndLutjeTabLists() throws Exception {
         MainActivity a = TestSupport.startMain();
         assertTrue(TestSupport.openTile(a, R.id.home_namazi_tv) instanceof NamaziTabFragment);
         ListView list = (ListView) a.findViewById(R.id.namazi_list_listview);
@@ -51,6 +56,18 @@ public class NamaziTest {
                 // The icon goes off again only when the player was playing and got paused.
                 fatiha.performClick();
                 assertEquals(R.drawable.soundoff, shadowOf(fatiha.getDrawable()).getCreatedFromResId());
+            }
+            if (i == 2) {
+                // Keuwther played and paused, then the page reopened: Keuwther's first tap plays Keuwther.
+                page.getView().findViewById(R.id.KewtherSoundOnn).performClick();
+                page.getView().findViewById(R.id.KewtherSoundOnn).performClick();
+                a.getSupportFragmentManager().popBackStackImmediate();
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                TestSupport.current(a).getView().findViewById(R.id.KewtherSoundOnn).performClick();
+                Field mp = NNamaziFragment.class.getDeclaredField("mp");
+                mp.setAccessible(true);
+                assertEquals(DataSource.toDataSource("android.resource://privimex.app/" + R.raw.keuwther),
+                        shadowOf((MediaPlayer) mp.get(page)).getDataSource());
             }
             a.getSupportFragmentManager().popBackStackImmediate();
         }

@@ -59,11 +59,13 @@ public class NNamaziFragment extends NFragment {
 
     @Override
     public void onDestroy() {
-        // Stops the player and drops it so it does not keep playing after the screen closes.
+        // Stops the player and drops it so it does not keep playing after the screen closes. The
+        // page may be opened again, so playingId goes back to 0 with it.
         if (mp != null) {
             mp.stop();
             mp = null;
         }
+        playingId = 0;
         super.onDestroy();
     }
 }
