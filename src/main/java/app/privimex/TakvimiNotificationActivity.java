@@ -10,14 +10,16 @@ import app.privimex.utils.Util;
 import app.privimex.views.NTextView;
 
 public class TakvimiNotificationActivity extends Activity {
+    private MediaPlayer mp;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_takvimi_notification);
 
         // The sound starts as soon as the screen is created and plays until the stop button is
-        // pressed.
-        final MediaPlayer mp = MediaPlayer.create(this, R.raw.ezan);
+        // pressed or the screen is left; the player is released when the screen is destroyed.
+        mp = MediaPlayer.create(this, R.raw.ezan);
         mp.start();
 
         NTextView mTitleTv = (NTextView) findViewById(R.id.activity_takvimi_koha_label);
@@ -32,5 +34,11 @@ public class TakvimiNotificationActivity extends Activity {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        mp.release();
+        super.onDestroy();
     }
 }

@@ -74,16 +74,19 @@ public class BookAdapter extends BaseAdapter {
         holder.shqip.setText(list.get(i).getShqip());
 
         // An empty Arabic or transliteration string hides that view for the row instead of showing
-        // a blank line.
+        // a blank line. A recycled row shows it again, as its preference says, for a verse that has
+        // the text.
         if (list.get(i).getArabisht().equals("")) {
             holder.arabisht.setVisibility(View.GONE);
         } else {
+            holder.arabisht.setVisibility(Util.getPreferences(context, "kurani_settings_arabisht", true) ? View.VISIBLE : View.GONE);
             holder.arabisht.setText(list.get(i).getArabisht());
         }
 
         if (list.get(i).getTransliterume().equals("")) {
             holder.transliterum.setVisibility(View.GONE);
         } else {
+            holder.transliterum.setVisibility(Util.getPreferences(context, "kurani_settings_transliterume", true) ? View.VISIBLE : View.GONE);
             holder.transliterum.setText(list.get(i).getTransliterume());
         }
 
@@ -98,8 +101,9 @@ public class BookAdapter extends BaseAdapter {
         LinearLayout backgroundLinearLayout;
 
         /**
-         * Preferences are read only when a holder is created. Recycled rows keep the style they
-         * were inflated with until new rows are inflated.
+         * Preferences are read when a holder is created (the Arabic and transliteration ones again
+         * in getView). Recycled rows keep the style they were inflated with until new rows are
+         * inflated.
          */
         public Viewholder(View v) {
             nr = (TextView) v.findViewById(R.id.book_reader_item_nr_tv);

@@ -39,8 +39,8 @@ public class NButtonView extends Button {
     public boolean onTouchEvent(MotionEvent event) {
 
         // Pressing dims the button to half alpha, and lifting or cancelling restores it. A click
-        // fires on every ACTION_UP, wherever the finger ends. Returning true consumes all events,
-        // so Button's own press and click handling never runs.
+        // fires on every ACTION_UP of an enabled button, wherever the finger ends. Returning true
+        // consumes all events, so Button's own press and click handling never runs.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 /*Beginning of the gesture*/
@@ -49,7 +49,8 @@ public class NButtonView extends Button {
             case MotionEvent.ACTION_UP:
                 /*The end of the gesture*/
                 this.setAlpha(1f);
-                callOnClick();
+                if (isEnabled())
+                    callOnClick();
                 break;
             case MotionEvent.ACTION_CANCEL:
                 /*Something else is taking over...*/

@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.widget.TextView;
 
@@ -23,8 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
@@ -67,7 +71,7 @@ public class NamaziAlarmTest {
     private ScheduledAlarm assertScheduledAt(long wallClock) {
         List<ScheduledAlarm> alarms = Alarms.of(NamaziAlarmReceiver.class);
         assertEquals(1, alarms.size());
-        assertEquals(AlarmManager.ELAPSED_REALTIME, alarms.get(0).getType());
+        assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, alarms.get(0).getType());
         assertEquals(SystemClock.elapsedRealtime() + wallClock - System.currentTimeMillis(), alarms.get(0).getTriggerAtMs(), 5000);
         return alarms.get(0);
     }
@@ -107,6 +111,8 @@ public class NamaziAlarmTest {
         }
 
         new NamaziAlarmReceiver().startNotification(app);
+        // Scheduling again, as a settings change does, replaces the pending alarm.
+        new NamaziAlarmReceiver().startNotification(app);
         assertEquals(next, Util.getPreferences(app, "next_salah_id", -1));
         Alarms.manager().fireAlarm(assertScheduledAt(when));
         TestSupport.idle();
@@ -115,7 +121,7 @@ public class NamaziAlarmTest {
 
         // With the ezan off the service only schedules the next alarm.
         assertNull(runService());
-        assertEquals(2, Util.getPreferences(app, "noti_id", 0));
+        assertEquals(3, Util.getPreferences(app, "noti_id", 0));
     }
 
     @Test
@@ -143,5 +149,14 @@ public class NamaziAlarmTest {
         // Any other saved id names the prayer before it.
         Util.savePreferences(app, "next_salah_id", 1);
         assertEquals("Koha e Sabahut ka hyrë.", ezanLabel(ezan));
+
+        // Leaving with Back releases the playing ezan.
+        ActivityController<TakvimiNotificationActivity> left = Robolectric.buildActivity(TakvimiNotificationActivity.class, ezan).setup();
+        Field mp = TakvimiNotificationActivity.class.getDeclaredField("mp");
+        mp.setAccessible(true);
+        MediaPlayer playing = (MediaPlayer) mp.get(left.get());
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
     }
 }

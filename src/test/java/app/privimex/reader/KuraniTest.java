@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -29,7 +30,9 @@ import android.widget.TextView;
 import app.privimex.MainActivity;
 import app.privimex.R;
 import app.privimex.TestSupport;
+import app.privimex.adapters.BookAdapter;
 import app.privimex.data.AyatData;
+import app.privimex.data.BookData;
 import app.privimex.fragments.kurani.KuraniListFragment;
 import app.privimex.fragments.kurani.KuraniStatsFragment;
 import app.privimex.fragments.kurani.KuraniTabFragment;
@@ -49,6 +52,7 @@ import lecho.lib.hellocharts.view.ColumnChartView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +135,19 @@ public class KuraniTest {
         saved = page(a, NBookReaderFragment.class);
         assertEquals(0, list(saved, R.id.fragment_book_listview).getCount());
         assertEquals(View.VISIBLE, saved.getView().findViewById(R.id.fragment_book_no_data).getVisibility());
+    }
+
+    @Test
+    public void aRecycledVerseRowShowsTheArabicAndTransliterationItsVerseHas() {
+        ArrayList<BookData> verses = new ArrayList<>();
+        verses.add(new BookData(1, 1, "Shqip", "", "", 1));
+        verses.add(new BookData(2, 2, "Shqip", "Arabisht", "Transliterim", 1));
+        Context context = RuntimeEnvironment.getApplication();
+        BookAdapter adapter = new BookAdapter(context, verses, false);
+        ListView list = new ListView(context);
+        View recycled = adapter.getView(1, adapter.getView(0, null, list), list);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.book_reader_item_arabisht_tv).getVisibility());
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.book_reader_item_transliterum_tv).getVisibility());
     }
 
     @Test

@@ -27,10 +27,17 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class NamaziTest {
+
+    private static MediaPlayer player(Fragment page) throws Exception {
+        Field mp = NNamaziFragment.class.getDeclaredField("mp");
+        mp.setAccessible(true);
+        return (MediaPlayer) mp.get(page);
+    }
 
     @Test
     public void farzRowsOpenTheirPagesSoundsPlayVideoOpensAndLutjeTabLists() throws Exception {
@@ -56,6 +63,13 @@ public class NamaziTest {
                 // The icon goes off again only when the player was playing and got paused.
                 fatiha.performClick();
                 assertEquals(R.drawable.soundoff, shadowOf(fatiha.getDrawable()).getCreatedFromResId());
+                // Another sound releases the paused player.
+                MediaPlayer paused = player(page);
+                page.getView().findViewById(R.id.IhlasSoundOn).performClick();
+                assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
+                // Tapping the row again over the shown page adds nothing.
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                assertEquals(page, TestSupport.current(a));
             }
             if (i == 2) {
                 // Keuwther played and paused, then the page reopened: Keuwther's first tap plays Keuwther.
@@ -64,10 +78,8 @@ public class NamaziTest {
                 a.getSupportFragmentManager().popBackStackImmediate();
                 list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
                 TestSupport.current(a).getView().findViewById(R.id.KewtherSoundOnn).performClick();
-                Field mp = NNamaziFragment.class.getDeclaredField("mp");
-                mp.setAccessible(true);
                 assertEquals(DataSource.toDataSource("android.resource://privimex.app/" + R.raw.keuwther),
-                        shadowOf((MediaPlayer) mp.get(page)).getDataSource());
+                        shadowOf(player(page)).getDataSource());
             }
             a.getSupportFragmentManager().popBackStackImmediate();
         }

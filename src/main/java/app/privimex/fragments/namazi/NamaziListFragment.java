@@ -53,8 +53,9 @@ public class NamaziListFragment extends NFragment implements FarzetAdapter.OnYou
                 // The interstitial is requested before the page is opened.
                 showInterstitial();
                 // The page is added over the list rather than replacing it, and it goes on the
-                // back stack so Back returns to the list.
-                getActivity().getSupportFragmentManager().beginTransaction().add(R.id.main_container, fragments[position]).addToBackStack(null).commit();
+                // back stack so Back returns to the list. A page already shown is not added again.
+                if (!fragments[position].isAdded())
+                    getActivity().getSupportFragmentManager().beginTransaction().add(R.id.main_container, fragments[position]).addToBackStack(null).commit();
             }
         });
         // Interstitial setup runs every time the view is created.

@@ -274,7 +274,7 @@ public class NBookReaderFragment extends NFragment implements View.OnClickListen
             super.onDestroy();
         } else {
             mActionBar.onHideShadowActionBar(true);
-            if (!isFromBookmark) {
+            if (!isFromBookmark && menuListener != null) {
                 menuListener.onMenuItemChangeVisibility(R.id.kurani_tab_menu_stick, true);
                 menuListener.onMenuItemChangeVisibility(R.id.kurani_tab_menu_settings, true);
                 menuListener.onMenuItemChangeVisibility(R.id.kurani_tab_menu_search, true);

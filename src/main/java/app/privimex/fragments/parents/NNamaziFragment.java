@@ -23,9 +23,9 @@ public class NNamaziFragment extends NFragment {
     }
 
     /**
-     * Pressing the same button again pauses or resumes the clip. Pressing another button creates a
-     * new player for the new clip. playingId starts at 0 and resource ids are never 0, so the
-     * first press always creates a player. mp must already be set.
+     * Pressing the same button again pauses or resumes the clip. Pressing another button releases
+     * the player and creates a new one for the new clip. playingId starts at 0 and resource ids
+     * are never 0, so the first press always creates a player. mp must already be set.
      */
     protected void playAudio(int pId, int soundId) {
         // All icons go to off first, and only the pressed button is set back to on while its clip
@@ -43,8 +43,8 @@ public class NNamaziFragment extends NFragment {
             playingId = pId;
             if (mp.isPlaying()) {
                 mp.stop();
-                mp = null;
             }
+            mp.release();
             mp = MediaPlayer.create(getContext(), soundId);
             mp.start();
             ((ImageView) view.findViewById(pId)).setImageResource(R.drawable.soundon);
@@ -59,10 +59,11 @@ public class NNamaziFragment extends NFragment {
 
     @Override
     public void onDestroy() {
-        // Stops the player and drops it so it does not keep playing after the screen closes. The
-        // page may be opened again, so playingId goes back to 0 with it.
+        // Stops and releases the player and drops it so it does not keep playing after the screen
+        // closes. The page may be opened again, so playingId goes back to 0 with it.
         if (mp != null) {
             mp.stop();
+            mp.release();
             mp = null;
         }
         playingId = 0;

@@ -110,8 +110,9 @@ public class NamaziAlarmReceiver extends WakefulBroadcastReceiver {
                     }
                 }
             }
-            // Each schedule gets a new request code. stopNotification rebuilds only the latest
-            // one.
+            // The alarm scheduled before is cancelled, then each schedule gets a new request code,
+            // which stopNotification rebuilds.
+            stopNotification(context);
             Util.savePreferences(context, "noti_id", Util.getPreferences(context, "noti_id", 0)+1);
             Intent myIntent = new Intent(context, NamaziAlarmReceiver.class);
             PendingIntent mPendingIntent = PendingIntent.getBroadcast(context, Util.getPreferences(context, "noti_id", 0), myIntent, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -120,8 +121,8 @@ public class NamaziAlarmReceiver extends WakefulBroadcastReceiver {
             long diff = calendar.getTimeInMillis() - now;
             // The wall-clock target is turned into a delay on the elapsed clock. For example,
             // target 18:30 and now 18:00 give diff 1,800,000 ms. Clock changes made after this
-            // call are not followed.
-            mAlarmManager.set(AlarmManager.ELAPSED_REALTIME,
+            // call are not followed. The alarm wakes the device to fire on time.
+            mAlarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
                     SystemClock.elapsedRealtime() + diff, mPendingIntent);
         } catch (ParseException e) {
             e.printStackTrace();
