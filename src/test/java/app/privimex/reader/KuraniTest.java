@@ -193,13 +193,24 @@ public class KuraniTest {
 
         Fragment results = a.getSupportFragmentManager().findFragmentById(R.id.kurani_search_book_container);
         ListView found = list(results, R.id.fragment_book_listview);
-        boolean hasVerse = false;
+        int at = -1;
         for (int i = 0; i < found.getCount(); i++) {
             String shqip = text(row(found, i), R.id.book_reader_item_shqip_tv);
             assertTrue(shqip.toLowerCase().contains(word.toLowerCase()));
-            hasVerse |= shqip.equals(verse.getAyatShqip());
+            if (shqip.equals(verse.getAyatShqip()))
+                at = i;
         }
-        assertTrue(hasVerse);
+        assertTrue(at >= 0);
+
+        // Share and stick take the found verse's own surah and number.
+        tapRow(found, at);
+        tap(results, R.id.book_reader_share);
+        assertTrue(String.valueOf(shadowOf(a).getNextStartedActivity().getExtras())
+                .contains(" - " + new DbHelper(a).getSurahName(1) + ": " + verse.getAyatNr()));
+        tapRow(found, at);
+        tap(results, R.id.book_reader_stick);
+        assertEquals(1, Util.getPreferences(a, "stick_surah_id", 0));
+        assertEquals(verse.getAyatNr() - 1, Util.getPreferences(a, "stick_position", -1));
     }
 
     @Test

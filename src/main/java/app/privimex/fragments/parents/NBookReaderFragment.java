@@ -154,9 +154,9 @@ public class NBookReaderFragment extends NFragment implements View.OnClickListen
         menuBottomLayoutBookmark.setVisibility(View.GONE);
         switch (v.getId()) {
             case R.id.book_reader_share:
-                // Builds the quoted verse, then the surah name, then a 1-based verse number. Row 0
-                // is shown as ": 1".
-                share("KURANI", "\"" + list.get(itemSelect).getShqip() + "\" - " + dbHelper.getSurahName(surahId) + ": " + (itemSelect + 1));
+                // Builds the quoted verse, then its surah's name, then its verse number, so search
+                // results from several surahs name their own.
+                share("KURANI", "\"" + list.get(itemSelect).getShqip() + "\" - " + dbHelper.getSurahName(list.get(itemSelect).getSurahId()) + ": " + list.get(itemSelect).getNr());
                 break;
             case R.id.book_reader_ruaj:
                 dbHelper.saveAyat(list.get(itemSelect).getSurahId(), list.get(itemSelect).getNr(), list.get(itemSelect).getShqip(), list.get(itemSelect).getArabisht(), list.get(itemSelect).getTransliterume());
@@ -167,11 +167,11 @@ public class NBookReaderFragment extends NFragment implements View.OnClickListen
                 Util.showToast(getActivity(), "Ajeti eshte rruajtur me sukses!", AppMsg.STYLE_INFO);
                 break;
             case R.id.book_reader_stick:
-                // The flag, surah id and row index are saved together. The row index is this
-                // list's position, which the "from_stick" path passes to setSelection.
+                // The flag, the verse's surah id and its row in that surah (verse number less one)
+                // are saved together. The "from_stick" path passes the row to setSelection.
                 Util.savePreferences(getContext(), "i_s_f_t", true);
-                Util.savePreferences(getContext(), "stick_surah_id", surahId);
-                Util.savePreferences(getContext(), "stick_position", itemSelect);
+                Util.savePreferences(getContext(), "stick_surah_id", list.get(itemSelect).getSurahId());
+                Util.savePreferences(getContext(), "stick_position", list.get(itemSelect).getNr() - 1);
                 Util.showToast(getActivity(), "Ajeti ku keni mbetur eshte ruajtur me sukses!", AppMsg.STYLE_INFO);
                 break;
             case R.id.book_reader_delete_b:
