@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -18,6 +19,8 @@ import static org.robolectric.Shadows.shadowOf;
  * missing Google Play services below.
  */
 public class TestSupport {
+
+    private static ActivityController<MainActivity> controller;
 
     public static void registerMedia() {
         int[] sounds = {R.raw.ezan, R.raw.fatiha, R.raw.ihlas, R.raw.keuwther};
@@ -37,9 +40,16 @@ public class TestSupport {
         // bind to its ad id service.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Recreates the last started activity from its saved state, as a configuration change does. */
+    public static MainActivity recreate() {
+        controller.recreate();
+        idle();
+        return controller.get();
     }
 
     public static Fragment openTile(MainActivity activity, int viewId) {

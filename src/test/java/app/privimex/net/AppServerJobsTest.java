@@ -235,4 +235,12 @@ public class AppServerJobsTest {
         assertEquals(sabahu, text(takvimi.getView(), R.id.takvimi_sabahu));
         assertEquals(1, new DbHelper(a, "appdata").getTakvimVersion());
     }
+
+    @Test
+    public void theMarketingDetailSurvivesTheActivityBeingRecreated() {
+        TestSupport.startMain(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("title", "Ramazani").putExtra("url", "https://example.org/ramazani"));
+        MainActivity a = TestSupport.recreate();
+        assertEquals("Ramazani", text(TestSupport.current(a).getView(), R.id.banner_detail_title));
+    }
 }

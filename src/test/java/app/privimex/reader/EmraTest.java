@@ -33,7 +33,7 @@ public class EmraTest {
     private static EmraMuslimListFragment page(MainActivity a, boolean saved) {
         TestSupport.idle();
         EmraMuslimListFragment found = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : TestSupport.current(a).getChildFragmentManager().getFragments()) {
             if (f instanceof EmraMuslimListFragment && f.isAdded() && f.getView() != null
                     && (f.getView().findViewById(R.id.emra_muslim_filter_container).getVisibility() == View.GONE) == saved)
                 found = (EmraMuslimListFragment) f;
@@ -82,5 +82,25 @@ public class EmraTest {
         box(savedRow).performClick();
         TestSupport.idle();
         assertEquals(0, names(page(a, true)).getCount());
+    }
+
+    @Test
+    public void leavingTheScreenTakesItsPagesAlong() {
+        MainActivity a = TestSupport.startMain();
+        TestSupport.openTile(a, R.id.home_emra_tv);
+        a.onBackPressed();
+        TestSupport.idle();
+        assertEquals(1, a.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void aRestoredScreenKeepsTheSavedNamesPageAndItsListener() {
+        MainActivity a = TestSupport.startMain();
+        TestSupport.openTile(a, R.id.home_emra_tv);
+        Screens.restore(a);
+        assertEquals(0, names(page(a, true)).getCount());
+        box(row(names(page(a, false)), 0)).performClick();
+        TestSupport.idle();
+        assertEquals(1, names(page(a, true)).getCount());
     }
 }

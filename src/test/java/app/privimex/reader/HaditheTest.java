@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
@@ -75,5 +76,34 @@ public class HaditheTest {
         favourites = page(a, HaditheBookReaderFragment.class);
         assertEquals(0, list(favourites, R.id.fragment_buhariu_book_listview).getCount());
         assertEquals(View.VISIBLE, favourites.getView().findViewById(R.id.buhariu_fragment_book_no_data).getVisibility());
+    }
+
+    private static ListView favourites(MainActivity a) {
+        return list(page(a, HaditheBookReaderFragment.class), R.id.fragment_buhariu_book_listview);
+    }
+
+    private static void saveFirst(MainActivity a, Fragment reader) {
+        tapRow(list(reader, R.id.fragment_buhariu_book_listview), 0);
+        tap(reader, R.id.buhariu_book_reader_ruaj);
+        a.onBackPressed();
+    }
+
+    @Test
+    public void screensRebuiltByTheSystemKeepSavingAndShowingFavourites() {
+        MainActivity a = TestSupport.startMain();
+        TestSupport.openTile(a, R.id.home_buhariu_tv);
+        tapRow(list(page(a, HaditheListFragment.class), R.id.hadithe_list_listview), 0);
+        saveFirst(a, Screens.restore(a));
+
+        Screens.restore(a);
+        assertEquals(1, favourites(a).getCount());
+        tapRow(favourites(a), 0);
+        tap(page(a, HaditheBookReaderFragment.class), R.id.buhariu_book_reader_delete_b);
+        assertEquals(0, favourites(a).getCount());
+
+        Screens.restore(a);
+        tapRow(list(page(a, HaditheListFragment.class), R.id.hadithe_list_listview), 0);
+        saveFirst(a, TestSupport.current(a));
+        assertEquals(1, favourites(a).getCount());
     }
 }

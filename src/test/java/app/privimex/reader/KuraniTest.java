@@ -174,7 +174,7 @@ public class KuraniTest {
         ((EditText) search.getView().findViewById(R.id.kurani_search_ed)).setText(word);
         tap(search, R.id.kurani_search_btn);
 
-        Fragment results = a.getSupportFragmentManager().findFragmentById(R.id.kurani_search_book_container);
+        Fragment results = search.getChildFragmentManager().findFragmentById(R.id.kurani_search_book_container);
         ListView found = list(results, R.id.fragment_book_listview);
         boolean hasVerse = false;
         for (int i = 0; i < found.getCount(); i++) {
@@ -212,12 +212,32 @@ public class KuraniTest {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         DbHelper db = new DbHelper(a);
         // The saved-verses page is a reader too; resuming and pausing it logs nothing.
-        a.getSupportFragmentManager().beginTransaction()
+        TestSupport.current(a).getChildFragmentManager().beginTransaction()
                 .detach(page(a, NBookReaderFragment.class)).commitNow();
         assertFalse(db.hasReadKuran(today));
 
         openSurah(a, 0);
         back(a);
         assertTrue(db.hasReadKuran(today));
+    }
+
+    @Test
+    public void leavingTheScreenTakesItsPagesAndSearchResultsAlong() {
+        MainActivity a = openKurani();
+        menu(a, R.id.kurani_tab_menu_search);
+        tap(TestSupport.current(a), R.id.kurani_search_btn);
+        back(a);
+        back(a);
+        assertEquals(1, a.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void settingsRebuiltByTheSystemStillHideAndShowTheMenu() {
+        MainActivity a = openKurani();
+        menu(a, R.id.kurani_tab_menu_settings);
+        tap(Screens.restore(a), R.id.kurani_preference_transliterume_chk);
+        assertFalse(Util.getPreferences(a, "kurani_settings_transliterume", true));
+        back(a);
+        menu(a, R.id.kurani_tab_menu_settings);
     }
 }

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
@@ -74,5 +75,34 @@ public class MburojaTest {
         tap(favourites, R.id.mburoja_book_reader_delete_b);
         favourites = page(a, MburojaBookReaderFragment.class);
         assertEquals(0, list(favourites, R.id.fragment_mburoja_book_listview).getCount());
+    }
+
+    private static ListView favourites(MainActivity a) {
+        return list(page(a, MburojaBookReaderFragment.class), R.id.fragment_mburoja_book_listview);
+    }
+
+    private static void saveFirst(MainActivity a, Fragment reader) {
+        tapRow(list(reader, R.id.fragment_mburoja_book_listview), 0);
+        tap(reader, R.id.mburoja_book_reader_ruaj);
+        a.onBackPressed();
+    }
+
+    @Test
+    public void screensRebuiltByTheSystemKeepSavingAndShowingFavourites() {
+        MainActivity a = TestSupport.startMain();
+        TestSupport.openTile(a, R.id.home_lutje_tv);
+        tapRow(list(page(a, MburojaListFragment.class), R.id.mburoja_list_listview), 1);
+        saveFirst(a, Screens.restore(a));
+
+        Screens.restore(a);
+        assertEquals(1, favourites(a).getCount());
+        tapRow(favourites(a), 0);
+        tap(page(a, MburojaBookReaderFragment.class), R.id.mburoja_book_reader_delete_b);
+        assertEquals(0, favourites(a).getCount());
+
+        Screens.restore(a);
+        tapRow(list(page(a, MburojaListFragment.class), R.id.mburoja_list_listview), 1);
+        saveFirst(a, TestSupport.current(a));
+        assertEquals(1, favourites(a).getCount());
     }
 }

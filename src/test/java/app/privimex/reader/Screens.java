@@ -1,6 +1,7 @@
 package app.privimex.reader;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -24,7 +25,7 @@ final class Screens {
     static <T extends Fragment> T page(MainActivity a, Class<T> type) {
         TestSupport.idle();
         T found = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : TestSupport.current(a).getChildFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.isAdded() && f.getView() != null) {
                 for (ViewParent p = f.getView().getParent(); p != null; p = p.getParent()) {
                     if (p instanceof ViewPager) {
@@ -35,6 +36,25 @@ final class Screens {
             }
         }
         return found;
+    }
+
+    /**
+     * Rebuilds the shown screen as the system does after a process restore: a new instance by the
+     * no-arg constructor, with the old one's arguments and saved state. A Fragment.SavedState
+     * leaves out the target that the manager's own restore keeps, so a screen with a target gets
+     * that instead.
+     */
+    static Fragment restore(MainActivity a) {
+        FragmentManager fm = a.getSupportFragmentManager();
+        Fragment old = TestSupport.current(a);
+        Fragment again = Fragment.instantiate(a, old.getClass().getName(), old.getArguments());
+        if (old.getTargetFragment() == null)
+            again.setInitialSavedState(fm.saveFragmentInstanceState(old));
+        else
+            again.setTargetFragment(old.getTargetFragment(), old.getTargetRequestCode());
+        fm.popBackStackImmediate();
+        fm.beginTransaction().add(R.id.main_container, again).addToBackStack(null).commit();
+        return TestSupport.current(a);
     }
 
     static ListView list(Fragment f, int id) {

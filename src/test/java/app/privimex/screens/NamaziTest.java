@@ -82,4 +82,13 @@ public class NamaziTest {
         assertTrue(lutje.getAdapter().getCount() > 30);
         assertEquals("Lutje Kuranore:", lutje.getAdapter().getItem(0));
     }
+
+    @Test
+    public void leavingTheScreenTakesItsPagesAlong() {
+        MainActivity a = TestSupport.startMain();
+        TestSupport.openTile(a, R.id.home_namazi_tv);
+        a.onBackPressed();
+        TestSupport.idle();
+        assertEquals(1, a.getSupportFragmentManager().getFragments().size());
+    }
 }

@@ -82,10 +82,14 @@ public class HaditheBookReaderFragment extends NFragment implements View.OnClick
         menuBottomLayoutBookmark = (LinearLayout) view.findViewById(R.id.buhariu_bottom_menu_layout_bookmark);
 
         // The collection id comes from the "collection_id" argument. It stays 0 when no arguments
-        // were set.
+        // were set. The bookmark mode is kept there too, so a recreated page keeps it.
         if (getArguments() != null){
             id = getArguments().getInt("collection_id");
+            isFromBookmark = getArguments().getBoolean("is_from_bookmark");
         }
+        // A recreated page gets no listener through the setter; the tab holding it is the listener.
+        if (listener == null)
+            listener = (OnBookmarkUpdate) getParentFragment();
         list = new ArrayList<>();
         // Bookmark mode is chosen through setFromBookmark before the view is created. It queries
         // with -100 instead of a collection id and keeps only rows whose favorite is 1.
@@ -179,13 +183,15 @@ public class HaditheBookReaderFragment extends NFragment implements View.OnClick
 
             case R.id.buhariu_book_reader_ruaj:
                 dbHelper.setFavoriteHadithe(true, list.get(itemSelect).getId());
-                // The listener comes from setListener and is called here without a null check.
-                listener.onBookMarkChanged();
+                // A reader recreated over the list has no listener; the save still holds.
+                if (listener != null)
+                    listener.onBookMarkChanged();
                 break;
 
             case R.id.buhariu_book_reader_delete_b:
                 dbHelper.setFavoriteHadithe(false, list.get(itemSelect).getId());
-                listener.onBookMarkChanged();
+                if (listener != null)
+                    listener.onBookMarkChanged();
                 break;
         }
     }
@@ -248,6 +254,9 @@ public class HaditheBookReaderFragment extends NFragment implements View.OnClick
 
     public void setFromBookmark(boolean isFromBookmark) {
         this.isFromBookmark = isFromBookmark;
+        if (getArguments() == null)
+            setArguments(new Bundle());
+        getArguments().putBoolean("is_from_bookmark", isFromBookmark);
     }
 
 

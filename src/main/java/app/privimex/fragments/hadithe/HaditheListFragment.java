@@ -36,6 +36,9 @@ public class HaditheListFragment extends NFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_hadithe_list, container, false);
+        // A recreated page gets no listener through the setter; the tab holding it is the listener.
+        if (bookMarkListener == null)
+            bookMarkListener = (OnBookmarkUpdate) getParentFragment();
 
         listView = (ListView) view.findViewById(R.id.hadithe_list_listview);
 
@@ -59,8 +62,8 @@ public class HaditheListFragment extends NFragment {
                 bundle.putInt("collection_id", list.get(position).getId());
                 HaditheBookReaderFragment hbdf = new HaditheBookReaderFragment();
                 hbdf.setArguments(bundle);
-                // The reader calls this listener on save and delete without a null check, so
-                // setBookmarkListener should run before any row is tapped.
+                // The reader calls this listener on save and delete, so the tab's pages show the
+                // change.
                 hbdf.setListener(bookMarkListener);
                 hbdf.setFromBookmark(false);
 
@@ -74,7 +77,7 @@ public class HaditheListFragment extends NFragment {
 
                 // add keeps this list under the reader, and addToBackStack lets back return to the
                 // list.
-                getFragmentManager().beginTransaction().add(R.id.main_container, hbdf).addToBackStack(null).commit();
+                getActivity().getSupportFragmentManager().beginTransaction().add(R.id.main_container, hbdf).addToBackStack(null).commit();
             }
         });
         return view;

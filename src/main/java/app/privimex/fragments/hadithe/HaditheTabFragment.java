@@ -56,7 +56,7 @@ public class HaditheTabFragment extends NFragment implements OnBookmarkUpdate {
         mActionBar.onTitleChange("Hadithe");
         setHasOptionsMenu(true);
         ViewPager pager = (ViewPager) view.findViewById(R.id.pager);
-        pageAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        pageAdapter = new MyPagerAdapter(getChildFragmentManager());
         pager.setAdapter(pageAdapter);
         tabs = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
         // The tab strip reads its titles and page count from the pager's adapter, so it must be
@@ -146,7 +146,7 @@ public class HaditheTabFragment extends NFragment implements OnBookmarkUpdate {
         // Fragments still attached are reported as gone so they get rebuilt on notifyDataSetChanged
         @Override
         public int getItemPosition(Object object) {
-            return getFragmentManager().getFragments().contains(object) ? POSITION_NONE : POSITION_UNCHANGED;
+            return getChildFragmentManager().getFragments().contains(object) ? POSITION_NONE : POSITION_UNCHANGED;
         }
 
         @Override

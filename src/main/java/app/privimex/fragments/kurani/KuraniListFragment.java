@@ -97,7 +97,7 @@ public class KuraniListFragment extends NFragment {
 
                 // add rather than replace keeps the list underneath the reader. With
                 // addToBackStack, Back pops the reader and shows the list again.
-                getFragmentManager().beginTransaction().add(R.id.main_container, readerFragment).addToBackStack(null).commit();
+                getActivity().getSupportFragmentManager().beginTransaction().add(R.id.main_container, readerFragment).addToBackStack(null).commit();
             }
         });
 

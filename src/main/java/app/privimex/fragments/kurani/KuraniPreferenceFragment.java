@@ -34,6 +34,9 @@ public class KuraniPreferenceFragment extends NFragment implements CompoundButto
     private CheckBox showTranslChk, showArabishtChk, showShqipChk, showNjoftimetChk;
     private OnBookmarkUpdate fontChangeListener;
 
+    public KuraniPreferenceFragment() {
+    }
+
     public KuraniPreferenceFragment(OnKuraniTabMenuListener listener) {
         this.listener = listener;
     }
@@ -41,6 +44,11 @@ public class KuraniPreferenceFragment extends NFragment implements CompoundButto
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_kurani_preference, container, false);
+        // A recreated screen gets its listeners back from the target fragment, the Kurani tab.
+        if (listener == null)
+            listener = (OnKuraniTabMenuListener) getTargetFragment();
+        if (fontChangeListener == null)
+            fontChangeListener = (OnBookmarkUpdate) getTargetFragment();
 
         // Menu items hidden here are shown again in onDestroy. Keep both lists of ids the same.
         setHasOptionsMenu(false);
@@ -241,8 +249,8 @@ public class KuraniPreferenceFragment extends NFragment implements CompoundButto
     public void onDestroy() {
         // Restores the menu items hidden in onCreateView. It then tells fontChangeListener so the
         // reader can re-apply the settings, once the transaction closing this screen is over (the
-        // pages' own transaction can't run inside it). setFontChangeListener must be called before
-        // this fragment is destroyed.
+        // pages' own transaction can't run inside it). Both listeners come from the constructor and
+        // setFontChangeListener, or from the target fragment once the screen is recreated.
         mActionBar.onHideShadowActionBar(true);
         listener.onMenuItemChangeVisibility(R.id.kurani_tab_menu_stick, true);
         listener.onMenuItemChangeVisibility(R.id.kurani_tab_menu_settings, true);

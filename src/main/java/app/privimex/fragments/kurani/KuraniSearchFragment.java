@@ -60,7 +60,7 @@ public class KuraniSearchFragment extends NFragment {
                 readerFragment.setMenuListener(menuListener);
                 // replace without a back stack means each new search swaps out the previous
                 // results. Back does not step through earlier searches.
-                getFragmentManager().beginTransaction().replace(R.id.kurani_search_book_container, readerFragment).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.kurani_search_book_container, readerFragment).commit();
                 // Failing to hide the keyboard is ignored, so the results still show.
                 try {
                     InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

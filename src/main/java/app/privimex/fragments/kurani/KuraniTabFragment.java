@@ -80,9 +80,9 @@ public class KuraniTabFragment extends NFragment implements OnBookmarkUpdate, On
         setHasOptionsMenu(true);
 
         ViewPager pager = (ViewPager) view.findViewById(R.id.pager);
-        // Pages are held by the activity's fragment manager, and getItemPosition checks that same
-        // manager.
-        pageAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        // Pages are held by this fragment's child fragment manager, and getItemPosition checks that
+        // same manager.
+        pageAdapter = new MyPagerAdapter(getChildFragmentManager());
         pager.setAdapter(pageAdapter);
         tabs = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
         tabs.setViewPager(pager);
@@ -180,7 +180,7 @@ public class KuraniTabFragment extends NFragment implements OnBookmarkUpdate, On
          */
         @Override
         public int getItemPosition(Object object) {
-            if (getFragmentManager().getFragments().contains(object))
+            if (getChildFragmentManager().getFragments().contains(object))
                 return POSITION_NONE;
             else
                 return POSITION_UNCHANGED;
@@ -259,9 +259,11 @@ public class KuraniTabFragment extends NFragment implements OnBookmarkUpdate, On
                 break;
             case R.id.kurani_tab_menu_settings:
                 // This fragment is passed in and also set as font listener, so settings changes
-                // come back through onBookReaderSettingsChanged.
+                // come back through onBookReaderSettingsChanged. As the target it is found again
+                // when the settings screen is recreated.
                 KuraniPreferenceFragment kuraniPreferenceFragment = new KuraniPreferenceFragment(this);
                 kuraniPreferenceFragment.setFontChangeListener(this);
+                kuraniPreferenceFragment.setTargetFragment(this, 0);
                 getFragmentManager().beginTransaction().add(R.id.main_container, kuraniPreferenceFragment).addToBackStack(null).commit();
                 break;
             case R.id.kurani_tab_menu_search:
@@ -298,11 +300,12 @@ public class KuraniTabFragment extends NFragment implements OnBookmarkUpdate, On
     }
 
     /**
-     * Visibility is changed only on Honeycomb and later. menu must already be set.
+     * Visibility is changed only on Honeycomb and later, and only once the menu exists: a screen
+     * recreated over this tab asks before onCreateOptionsMenu has run.
      */
     @Override
     public void onMenuItemChangeVisibility(int id, boolean visibility) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && menu != null)
             menu.findItem(id).setVisible(visibility);
     }
 

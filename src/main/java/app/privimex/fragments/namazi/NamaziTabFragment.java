@@ -29,7 +29,7 @@ public class NamaziTabFragment extends NFragment {
         mActionBar.onHideShadowActionBar(true);
         mActionBar.onTitleChange("Namazi");
         ViewPager pager = (ViewPager) view.findViewById(R.id.pager);
-        pager.setAdapter(new MyPagerAdapter(getActivity().getSupportFragmentManager()));
+        pager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
         PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
         tabs.setViewPager(pager);
         tabs.setTextColor(getActivity().getResources().getColor(R.color.dark_grey));

@@ -38,16 +38,23 @@ public class EmraMuslimListFragment extends NFragment implements View.OnClickLis
     }
 
     /**
-     * The flag picks bookmark mode for this instance. It is a plain field, so it only holds for
-     * instances built through this constructor.
+     * The flag picks bookmark mode for this instance. It is kept in the arguments, so it also holds
+     * for an instance the system recreates through the no-arg constructor.
      */
     public EmraMuslimListFragment(boolean isFromBookmark) {
-        this.isFromBookmark = isFromBookmark;
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("is_from_bookmark", isFromBookmark);
+        setArguments(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_emra_muslim_list, container, false);
+        if (getArguments() != null)
+            isFromBookmark = getArguments().getBoolean("is_from_bookmark");
+        // A recreated page gets no listener through the setter; the tab holding it is the listener.
+        if (listener == null)
+            listener = (OnEmratChangeListener) getParentFragment();
 
         onBannerAdsInit((AdView) view.findViewById(R.id.emra_muslim_adview), getActivity());
 

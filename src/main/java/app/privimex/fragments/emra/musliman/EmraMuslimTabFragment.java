@@ -42,7 +42,7 @@ public class EmraMuslimTabFragment extends NFragment implements OnEmratChangeLis
         view = inflater.inflate(R.layout.fragment_emra_tab_muslim, container, false);
 
         ViewPager pager = (ViewPager) view.findViewById(R.id.pager);
-        pageAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        pageAdapter = new MyPagerAdapter(getChildFragmentManager());
         pager.setAdapter(pageAdapter);
 
         tabs = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
@@ -138,7 +138,7 @@ public class EmraMuslimTabFragment extends NFragment implements OnEmratChangeLis
         public int getItemPosition(Object object) {
             // POSITION_NONE for fragments known to the manager makes notifyDataSetChanged recreate
             // those pages instead of keeping them.
-            return getFragmentManager().getFragments().contains(object) ? POSITION_NONE : POSITION_UNCHANGED;
+            return getChildFragmentManager().getFragments().contains(object) ? POSITION_NONE : POSITION_UNCHANGED;
         }
 
         @Override

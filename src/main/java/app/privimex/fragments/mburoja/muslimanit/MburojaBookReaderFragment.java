@@ -91,8 +91,14 @@ public class MburojaBookReaderFragment extends NFragment implements View.OnClick
         mburojaListView = (ListView) view.findViewById(R.id.fragment_mburoja_book_listview);
         menuBottomLayout = (LinearLayout) view.findViewById(R.id.bottom_menu_layout);
         menuBottomLayoutBookmark = (LinearLayout) view.findViewById(R.id.mburoja_bottom_menu_layout_bookmark);
-        if (getArguments() != null)
+        // The bookmark mode is kept in the arguments too, so a recreated page keeps it.
+        if (getArguments() != null) {
             id = getArguments().getInt("chapter_id");
+            isFromBookmark = getArguments().getBoolean("is_from_bookmark");
+        }
+        // A recreated page gets no listener through the setter; the tab holding it is the listener.
+        if (listener == null)
+            listener = (OnBookmarkUpdate) getParentFragment();
 
         list = new ArrayList<>();
         // setFromBookmark must be called before the view is created. Bookmark mode loads entries
@@ -171,16 +177,17 @@ public class MburojaBookReaderFragment extends NFragment implements View.OnClick
                 break;
 
             case R.id.mburoja_book_reader_ruaj:
-                // listener is called without a null check, so it must be set before save or remove
-                // is used.
+                // A reader recreated over the list has no listener; the save still holds.
                 dbHelper.setFavoriteMburoja(true, list.get(itemSelect).getId());
-                listener.onBookMarkChanged();
+                if (listener != null)
+                    listener.onBookMarkChanged();
                 Log.d("mburoja", "Mburoja Fav: " + list.get(itemSelect).getId());
                 break;
 
             case R.id.mburoja_book_reader_delete_b:
                 dbHelper.setFavoriteMburoja(false, list.get(itemSelect).getId());
-                listener.onBookMarkChanged();
+                if (listener != null)
+                    listener.onBookMarkChanged();
                 break;
 
 
@@ -242,6 +249,9 @@ public class MburojaBookReaderFragment extends NFragment implements View.OnClick
 
     public void setFromBookmark(boolean fromBookmark) {
         isFromBookmark = fromBookmark;
+        if (getArguments() == null)
+            setArguments(new Bundle());
+        getArguments().putBoolean("is_from_bookmark", fromBookmark);
     }
 
     /**

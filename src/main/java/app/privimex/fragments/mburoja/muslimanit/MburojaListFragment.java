@@ -31,6 +31,9 @@ public class MburojaListFragment extends NFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_mburoja_list, container, false);
+        // A recreated page gets no listener through the setter; the tab holding it is the listener.
+        if (bookMarkListener == null)
+            bookMarkListener = (OnBookmarkUpdate) getParentFragment();
         listView = (ListView) view.findViewById(R.id.mburoja_list_listview);
         onInterstitialAdsInit(getContext());
         dbHelper = new DbHelper(getContext(), "mburoja");
@@ -47,11 +50,11 @@ public class MburojaListFragment extends NFragment {
                 bundle.putInt("chapter_id", list.get(position).getChapterId());
                 MburojaBookReaderFragment bookReader = new MburojaBookReaderFragment();
                 bookReader.setArguments(bundle);
-                // The reader calls this listener on save and remove without a null check, so
-                // setBookmarkListener must run first.
+                // The reader calls this listener on save and remove, so the tab's pages show the
+                // change.
                 bookReader.setListener(bookMarkListener);
                 bookReader.setFromBookmark(false);
-                getFragmentManager().beginTransaction().add(R.id.main_container, bookReader).addToBackStack(null).commit();
+                getActivity().getSupportFragmentManager().beginTransaction().add(R.id.main_container, bookReader).addToBackStack(null).commit();
             }
         });
         return view;

@@ -55,7 +55,7 @@ public class MburojaTabFragment extends NFragment implements OnBookmarkUpdate
         mActionBar.onTitleChange("Mburoja");
         setHasOptionsMenu(true);
         ViewPager pager = (ViewPager) view.findViewById(R.id.pager);
-        pageAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        pageAdapter = new MyPagerAdapter(getChildFragmentManager());
         pager.setAdapter(pageAdapter);
         tabs = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
         tabs.setViewPager(pager);
@@ -151,7 +151,7 @@ public class MburojaTabFragment extends NFragment implements OnBookmarkUpdate
             // Fragments the manager still lists report POSITION_NONE, so notifyDataSetChanged
             // drops and rebuilds them through getItem. This is how bookmark and reader setting
             // changes reach the pages. Any other object keeps its slot.
-            int position = getFragmentManager().getFragments().contains(object) ? POSITION_NONE : POSITION_UNCHANGED;
+            int position = getChildFragmentManager().getFragments().contains(object) ? POSITION_NONE : POSITION_UNCHANGED;
             return position;
         }
 
