@@ -225,7 +225,7 @@ public class HaditheBookReaderFragment extends NFragment implements View.OnClick
                     .setQuote(message)
                     .setContentTitle("Namazi")
                     .setContentDescription(
-                            "E kush \u00ebsht\u00eb n\u00eb rrug\u00eb m\u00eb t\u00eb mir\u00eb se ai q\u00eb th\u00ebrret n\u00eb rrug\u00ebn e All-llahut, q\u00eb b\u00ebn vepra t\u00eb mira dhe q\u00eb thot\u00eb: \u201cUn\u00eb jam prej musliman\u00ebve?\u201d")
+                            "E kush është në rrugë më të mirë se ai që thërret në rrugën e All-llahut, që bën vepra të mira dhe që thotë: “Unë jam prej muslimanëve?”")
                     .setContentUrl(
                             Uri.parse("https://play.google.com/store/apps/details?id=privimex.app"))
                     .build();

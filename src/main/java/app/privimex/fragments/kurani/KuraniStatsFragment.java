@@ -73,7 +73,7 @@ public class KuraniStatsFragment extends NFragment {
             ((TextView) view.findViewById(R.id.kurani_stats_minutes_average)).setText(String.format("%.0f",dbHelper.getAverageReadingTime())  +"m");
             ((TextView)view.findViewById(R.id.kurani_stats_most_read)).setText(dbHelper.getSurahName((int)dbHelper.getMostReadSurah()));
             ((TextView)view.findViewById(R.id.kurani_stats_worst_read)).setText(dbHelper.getSurahName((int)dbHelper.getLessReadSurah()));
-            ((TextView)view.findViewById(R.id.kurani_stats_year_label)).setText("Statistika p\u00ebr vitin "+ dsf.format(date) +":");
+            ((TextView)view.findViewById(R.id.kurani_stats_year_label)).setText("Statistika për vitin "+ dsf.format(date) +":");
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -112,7 +112,7 @@ public class KuraniStatsFragment extends NFragment {
             Axis axisY = new Axis().setHasLines(true);
             if (hasAxesNames) {
                 axisX.setName("Muajt");
-                axisY.setName("Ore t\u00eb lexuara");
+                axisY.setName("Ore të lexuara");
             }
             ArrayList<AxisValue> axisValues=  new ArrayList<>();
             for (int i = 0; i < monthsL.length; i++){
