@@ -21,8 +21,8 @@ public class RequestManager {
 
     private static final int METHOD_NOTIFICATION = 0;
     private static final int METHOD_APPS = 1;
-    private static final int METHOD_TAKVIM_SHENIME = 2;
-    private static final int METHOD_TAKVIM = 3;
+    public static final int METHOD_TAKVIM_SHENIME = 2;
+    public static final int METHOD_TAKVIM = 3;
 
     public static void getNotification(Context context, OnResponseListener listener) {
         get(context, "notification", METHOD_NOTIFICATION, listener);

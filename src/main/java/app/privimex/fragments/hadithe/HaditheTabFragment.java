@@ -1,11 +1,13 @@
 package app.privimex.fragments.hadithe;
 
 import android.annotation.TargetApi;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -87,10 +89,9 @@ public class HaditheTabFragment extends NFragment implements OnBookmarkUpdate {
         // 180 px left and right.
         tabs.setTabPaddingLeftRight(width / 6);
         tabs.setAllCaps(false);
-        tabs.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL), 0);
-        // -1 is 0xFFFFFFFF, opaque white. On this first call no earlier background exists, so only
-        // the tab strip changes.
-        changeColor(-1);
+        tabs.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL), Typeface.NORMAL);
+        // On this first call no earlier background exists, so only the tab strip changes.
+        changeColor(Color.WHITE);
         return view;
     }
 
@@ -98,7 +99,7 @@ public class HaditheTabFragment extends NFragment implements OnBookmarkUpdate {
      * Colours the tab strip and cross-fades the action bar from the previous layer to the new one
      * over 200 ms. A transparent layer sits over the colour.
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void changeColor(int newColor) {
         tabs.setBackgroundColor(newColor);
         Drawable colorDrawable = new ColorDrawable(newColor);

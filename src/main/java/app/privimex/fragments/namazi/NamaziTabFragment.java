@@ -1,5 +1,6 @@
 package app.privimex.fragments.namazi;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -35,7 +36,7 @@ public class NamaziTabFragment extends NFragment {
         tabs.setTextColor(getActivity().getResources().getColor(R.color.dark_grey));
         tabs.setIndicatorColor(getActivity().getResources().getColor(R.color.light_blue));
         tabs.setAllCaps(false);
-        tabs.setBackgroundColor(-1);
+        tabs.setBackgroundColor(Color.WHITE);
         return view;
     }
 

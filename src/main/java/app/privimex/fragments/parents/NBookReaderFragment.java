@@ -120,7 +120,7 @@ public class NBookReaderFragment extends NFragment implements View.OnClickListen
         surjaListView.setAdapter(adapter);
 
         // The SDK is initialised only on API level 11 and above.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             FacebookSdk.sdkInitialize(getContext());
         }
 

@@ -304,7 +304,7 @@ public class TakvimiFragment extends NFragment implements View.OnClickListener, 
             progressHUD.dismiss();
         } else {
             switch (method){
-                case 3:
+                case RequestManager.METHOD_TAKVIM:
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         int latestVersion = jsonObject.getInt("takvim_version");
@@ -336,7 +336,7 @@ public class TakvimiFragment extends NFragment implements View.OnClickListener, 
                         e.printStackTrace();
                     }
                     break;
-                case 2:
+                case RequestManager.METHOD_TAKVIM_SHENIME:
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         int latestVersion = jsonObject.getInt("takvim_shenime_version");

@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -101,7 +102,7 @@ public class EmraMuslimTabFragment extends NFragment implements OnEmratChangeLis
      * Sets the tab strip colour. When an earlier background exists, the action bar cross-fades
      * from it to the new colour over 200 ms.
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void changeColor(int newColor) {
         tabs.setBackgroundColor(newColor);
         Drawable colorDrawable = new ColorDrawable(newColor);

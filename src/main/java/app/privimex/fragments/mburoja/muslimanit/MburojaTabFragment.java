@@ -1,11 +1,13 @@
 package app.privimex.fragments.mburoja.muslimanit;
 
 import android.annotation.TargetApi;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -88,14 +90,14 @@ public class MburojaTabFragment extends NFragment implements OnBookmarkUpdate
         // each side of every tab.
         tabs.setTabPaddingLeftRight(width1 / 6);
         tabs.setAllCaps(false);
-        tabs.setTypeface(Typeface.create("sans-serif-light", 0), 0);
-        // -1 as an ARGB int is opaque white. On this first call oldBackground is null, so nothing
-        // animates and the layer is only recorded.
-        changeColor(-1);
+        tabs.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL), Typeface.NORMAL);
+        // On this first call oldBackground is null, so nothing animates and the layer is only
+        // recorded.
+        changeColor(Color.WHITE);
         return view;
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void changeColor(int newColor)
     {
         tabs.setBackgroundColor(newColor);
