@@ -3,7 +3,6 @@ package app.privimex;
 import android.annotation.TargetApi;
 import android.app.ActionBar;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -133,8 +132,7 @@ public class MainActivity extends AppCompatActivity implements OnActionBarStatus
         });
 
         //Check if user is launching activity from friday alarm notification
-        Intent mI = getIntent();
-        Bundle b = mI.getExtras();
+        Bundle b = getIntent().getExtras();
 
         // Routing order matters: the Friday flag wins over a marketing "title" extra. An empty or
         // missing title counts as no marketing payload, and then the home screen opens.

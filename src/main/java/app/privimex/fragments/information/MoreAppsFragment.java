@@ -47,7 +47,7 @@ public class MoreAppsFragment extends NFragment{
             @Override
             public void onResponse(String response, int method, boolean success) {
                 Log.d("Apps", "onResponse");
-                ((ProgressBar) view.findViewById(R.id.apps_progressbar)).setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                    // The response must be an object with a "posts" array whose entries all have

@@ -71,8 +71,8 @@ public class KuraniStatsFragment extends NFragment {
         // The chart below is still built.
         try {
             ((TextView) view.findViewById(R.id.kurani_stats_minutes_average)).setText(String.format("%.0f",dbHelper.getAverageReadingTime())  +"m");
-            ((TextView)view.findViewById(R.id.kurani_stats_most_read)).setText(dbHelper.getSurahName((int)dbHelper.getMostReadSurah()));
-            ((TextView)view.findViewById(R.id.kurani_stats_worst_read)).setText(dbHelper.getSurahName((int)dbHelper.getLessReadSurah()));
+            ((TextView)view.findViewById(R.id.kurani_stats_most_read)).setText(dbHelper.getSurahName(dbHelper.getMostReadSurah()));
+            ((TextView)view.findViewById(R.id.kurani_stats_worst_read)).setText(dbHelper.getSurahName(dbHelper.getLessReadSurah()));
             ((TextView)view.findViewById(R.id.kurani_stats_year_label)).setText("Statistika për vitin "+ dsf.format(date) +":");
         }catch (Exception e){
             e.printStackTrace();

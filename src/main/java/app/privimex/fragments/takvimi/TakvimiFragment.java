@@ -34,7 +34,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -189,8 +188,6 @@ public class TakvimiFragment extends NFragment implements View.OnClickListener, 
             progress.setFinishedStrokeColor(Color.WHITE);
 
             secondIncrement = 0;
-
-            int nowMinutes = (int) TimeUnit.MILLISECONDS.toMinutes(dateNow.getTimeInMillis());
 
             countdownView.setOnCountdownIntervalListener(1000, new CountdownView.OnCountdownIntervalListener() {
                 @Override
@@ -347,9 +344,8 @@ public class TakvimiFragment extends NFragment implements View.OnClickListener, 
                             String sql = jsonObject.getString("sql");
                             Log.d("rm", "Sql shenime: " + sql);
                             String[] sqls = sql.split(";");
-                            DbHelper dbTakvim = dbAppInfo;
                             for (String s : sqls)
-                                dbTakvim.query(s);
+                                dbAppInfo.query(s);
 
                             if (jsonObject.getBoolean("has_more_page")) {
                                 RequestManager.getTakvimiShenimeUpdate(getContext(), jsonObject.getInt("next_page"), this);

@@ -70,7 +70,6 @@ public class NamaziAlarmReceiver extends WakefulBroadcastReceiver {
         TakvimiData data = mDbHelper.getSalahTime(city, sdf_dd_MM.format(new Date()) + "-2016");
         Log.d("TakvimData", "" + data.toString());
         Calendar sabahu = Calendar.getInstance();
-        sabahu = Calendar.getInstance();
         Calendar drekaC = Calendar.getInstance();
         Calendar ikindiaC = Calendar.getInstance();
         Calendar akshamiC = Calendar.getInstance();
@@ -116,9 +115,8 @@ public class NamaziAlarmReceiver extends WakefulBroadcastReceiver {
             Util.savePreferences(context, "noti_id", Util.getPreferences(context, "noti_id", 0)+1);
             Intent myIntent = new Intent(context, NamaziAlarmReceiver.class);
             PendingIntent mPendingIntent = PendingIntent.getBroadcast(context, Util.getPreferences(context, "noti_id", 0), myIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-            Calendar calendar = nextSalahC;
             long now = Calendar.getInstance().getTimeInMillis();
-            long diff = calendar.getTimeInMillis() - now;
+            long diff = nextSalahC.getTimeInMillis() - now;
             // The wall-clock target is turned into a delay on the elapsed clock. For example,
             // target 18:30 and now 18:00 give diff 1,800,000 ms. Clock changes made after this
             // call are not followed. The alarm wakes the device to fire on time.

@@ -153,7 +153,7 @@ public class MburojaBookReaderFragment extends NFragment implements View.OnClick
         mburojaListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (MburojaBookReaderFragment.this.isFromBookmark)
+                if (isFromBookmark)
                     menuBottomLayoutBookmark.setVisibility(View.VISIBLE);
                 else
                     menuBottomLayout.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ public class MburojaBookReaderFragment extends NFragment implements View.OnClick
      */
     @Override
     public void onDestroy() {
-        if ((fromFriday)) {
+        if (fromFriday) {
             getActivity().finish();
             super.onDestroy();
         } else {

@@ -153,8 +153,7 @@ public class MburojaTabFragment extends NFragment implements OnBookmarkUpdate
             // Fragments the manager still lists report POSITION_NONE, so notifyDataSetChanged
             // drops and rebuilds them through getItem. This is how bookmark and reader setting
             // changes reach the pages. Any other object keeps its slot.
-            int position = getChildFragmentManager().getFragments().contains(object) ? POSITION_NONE : POSITION_UNCHANGED;
-            return position;
+            return getChildFragmentManager().getFragments().contains(object) ? POSITION_NONE : POSITION_UNCHANGED;
         }
 
         @Override
