@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity implements OnActionBarStatus
         // present; a missing one throws JSONException and no dialog appears.
         RequestManager.getNotification(this, new OnResponseListener() {
             @Override
-            public void onResponse(String response, int method, boolean isOnline) {
+            public void onResponse(String response, int method, boolean success) {
                 try {
                     JSONObject object = new JSONObject(response);
                     if (object.getBoolean("status")) {

@@ -270,15 +270,15 @@ public class HomeFragment extends NFragment implements View.OnClickListener {
     }
 
     /**
-     * One method serves both picker steps. isFrom tells the item handler whether item indexes the
+     * One method serves both picker steps. from tells the item handler whether item indexes the
      * country names or cityList. The country step chains into the city step through getCities.
      */
-    private void showListViewDialog(final int isFrom, String titleMessage, final CharSequence[] items) {
+    private void showListViewDialog(final int from, String titleMessage, final CharSequence[] items) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(titleMessage);
         builder.setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
-                if (isFrom == FROM_CITY) {
+                if (from == FROM_CITY) {
                     // item indexes cityList, because getCities built the dialog rows from it in
                     // the same order.
                     Util.savePreferences(getContext(), "city_selected", cityList.get(item).getName());

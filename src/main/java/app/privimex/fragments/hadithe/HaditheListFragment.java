@@ -68,12 +68,12 @@ public class HaditheListFragment extends NFragment {
                 hbdf.setFromBookmark(false);
 
                 /*BUNDLE to store information of HADITHE ITEM that was CLICKED*/
-                Bundle qarkuPercjelljesCons = new Bundle();
-                qarkuPercjelljesCons.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "HADITHE");
-                qarkuPercjelljesCons.putString(FirebaseAnalytics.Param.ITEM_NAME, list.get(position).getName());
-                qarkuPercjelljesCons.putInt(FirebaseAnalytics.Param.ITEM_ID, list.get(position).getId());
+                Bundle params = new Bundle();
+                params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "HADITHE");
+                params.putString(FirebaseAnalytics.Param.ITEM_NAME, list.get(position).getName());
+                params.putInt(FirebaseAnalytics.Param.ITEM_ID, list.get(position).getId());
                 Log.d("hadithe", "Name: " + list.get(position).getName()+ " Id: " + list.get(position).getId());
-                mAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, qarkuPercjelljesCons);
+                mAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, params);
 
                 // add keeps this list under the reader, and addToBackStack lets back return to the
                 // list.

@@ -42,7 +42,7 @@ public class NFragment extends Fragment {
             mActionBar = (OnActionBarStatusListener) context;
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString()
-                    + " must implement OnHomeButtonClickedListener");
+                    + " must implement OnActionBarStatusListener");
         }
     }
 

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdView;
  */
 public class NTutorialFragment extends NFragment {
 
-    private WebView nTW;
+    private WebView webView;
     private String loadUrl;
 
     @SuppressLint("ValidFragment")
@@ -31,13 +31,13 @@ public class NTutorialFragment extends NFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_namazi_tutorial, container, false);
         mActionBar.onHideShadowActionBar(false);
-        nTW = (WebView) view.findViewById(R.id.namazi_tutorial_webview);
+        webView = (WebView) view.findViewById(R.id.namazi_tutorial_webview);
         // loadUrl is a page name without its extension. For example, "abc" loads web/abc.html from
         // the assets.
-        nTW.loadUrl("file:///android_asset/web/" + loadUrl + ".html");
+        webView.loadUrl("file:///android_asset/web/" + loadUrl + ".html");
         // The client is set after loadUrl but before the page finishes, so it still catches taps
         // on links.
-        nTW.setWebViewClient(new NamaziWebViewClient());
+        webView.setWebViewClient(new NamaziWebViewClient());
         onInterstitialAdsInit(getContext());
         onBannerAdsInit((AdView) view.findViewById(R.id.namazi_tutorial_adview), getContext());
         return view;

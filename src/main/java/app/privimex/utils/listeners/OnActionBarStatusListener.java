@@ -7,6 +7,6 @@ public interface OnActionBarStatusListener {
      */
     void onHideShadowActionBar(boolean hide);
 
-    void onTitleChange(String string);
+    void onTitleChange(String title);
 
 }

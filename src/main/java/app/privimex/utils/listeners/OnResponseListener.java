@@ -1,5 +1,5 @@
 package app.privimex.utils.listeners;
 
 public interface OnResponseListener {
-    void onResponse(String response, int responseCode, boolean isJSONObject);
+    void onResponse(String response, int method, boolean success);
 }

@@ -85,10 +85,10 @@ public class MburojaTabFragment extends NFragment implements OnBookmarkUpdate
             }
         });
         Display display = getActivity().getWindowManager().getDefaultDisplay();
-        int width1 = display.getWidth();
+        int width = display.getWidth();
         // Tab padding scales with screen width. For example, a 1080 px display gives 180 px on
         // each side of every tab.
-        tabs.setTabPaddingLeftRight(width1 / 6);
+        tabs.setTabPaddingLeftRight(width / 6);
         tabs.setAllCaps(false);
         tabs.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL), Typeface.NORMAL);
         // On this first call oldBackground is null, so nothing animates and the layer is only
